@@ -212,9 +212,9 @@ public class Setting extends Fragment implements View.OnClickListener {
         } catch (Exception e) {
         }
 
-        // Only states 11 to 14 count as on. If the reflective call fails, actualState stays at 10,
-        // so the result is false rather than an exception.
-        return (actualState == 11 || actualState == 12 || actualState == 13 || actualState == 14);
+        // Only states 12 (enabling) and 13 (enabled) count as on. If the reflective call fails,
+        // actualState stays at 10, so the result is false rather than an exception.
+        return (actualState == 12 || actualState == 13);
     }
 
     @Override
