@@ -2,6 +2,7 @@ package quicksetting.kale.kundan.com.quicksettings;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -19,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public abstract class PageTest {
 
+    final Application app = RuntimeEnvironment.getApplication();
     ActivityController<HomeActivity> controller;
     HomeActivity activity;
 
@@ -45,7 +47,7 @@ public abstract class PageTest {
     }
 
     Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     static void idle() {

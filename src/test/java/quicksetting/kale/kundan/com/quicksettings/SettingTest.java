@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class SettingTest extends PageTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void hotspotRowTurnsWifiOffAndFlipsAccessPoint() {
