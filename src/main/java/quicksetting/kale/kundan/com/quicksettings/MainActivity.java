@@ -481,9 +481,10 @@ public class MainActivity extends Fragment implements View.OnClickListener {
 
 	private void turnOnFlash() {
 		if (!isFlashOn) {
-			// Without an opened camera this returns without changing isFlashOn, even though
-			// onClick has already switched the icon.
+			// Without an opened camera this returns without changing isFlashOn, and sets back
+			// the icon that onClick has already switched.
 			if (camera == null || params == null) {
+				tourch_image_view.setImageResource(R.drawable.tourch_off);
 				return;
 			}
 			params = camera.getParameters();
@@ -515,7 +516,7 @@ public class MainActivity extends Fragment implements View.OnClickListener {
 	/**
 	 * A handle that is already held is released before reopening. The reopened camera starts with
 	 * the torch off, so the flag is cleared too. If opening fails, camera or params stays null and
-	 * both flash methods do nothing.
+	 * both flash methods leave the torch and the flag as they are.
 	 */
 	private void getCamera() {
 		if (camera == null) {
@@ -682,6 +683,11 @@ public class MainActivity extends Fragment implements View.OnClickListener {
 	public void onDestroy() {
 		super.onDestroy();
 
+		// Releasing the camera turns the torch off, and the next instance can open it again.
+		if (camera != null) {
+			camera.release();
+			camera = null;
+		}
 		// Clears the shared flag so the next instance starts with the torch shown off.
 		isFlashOn = false;
 	}

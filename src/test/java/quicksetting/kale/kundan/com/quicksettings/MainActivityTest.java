@@ -12,6 +12,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.location.LocationManager;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MainActivityTest extends PageTest {
 
@@ -87,6 +89,9 @@ public class MainActivityTest extends PageTest {
         click(R.id.ll_flash);
         resume();
         assertEquals(R.drawable.tourch_off, icon(R.id.flashlight_image_view));
+        Camera camera = ReflectionHelpers.getField(activity.getSupportFragmentManager().getFragments().get(0), "camera");
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(camera).isReleased());
     }
 
     @Test
