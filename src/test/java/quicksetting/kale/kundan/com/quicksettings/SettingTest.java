@@ -12,7 +12,6 @@ import org.junit.Test;
 
 public class SettingTest extends PageTest {
 
-
     @Test
     public void hotspotRowTurnsWifiOffAndFlipsAccessPoint() {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
