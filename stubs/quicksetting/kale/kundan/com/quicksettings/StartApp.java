@@ -29,7 +29,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         for (int page = 0; page < 2; page++) {
             pager.setCurrentItem(page, false);
             shadowOf(Looper.getMainLooper()).idle();

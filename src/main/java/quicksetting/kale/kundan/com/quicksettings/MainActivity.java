@@ -73,32 +73,32 @@ public class MainActivity extends Fragment implements View.OnClickListener {
 	 */
 	private void init(View view) {
 
-		ll_flashlight = (LinearLayout) view.findViewById(R.id.ll_flash);
-		ll_gps = (LinearLayout) view.findViewById(R.id.ll_gps);
-		ll_bluetooth = (LinearLayout) view.findViewById(R.id.ll_bluetooth);
-		ll_wifi = (LinearLayout) view.findViewById(R.id.ll_wifi);
-		ll_mdata = (LinearLayout) view.findViewById(R.id.ll_mdata);
-		ll_airoplanemode = (LinearLayout) view.findViewById(R.id.ll_airmode);
-		ll_ringer = (LinearLayout) view.findViewById(R.id.ll_ring);
-		ll_vibration = (LinearLayout) view.findViewById(R.id.ll_vibration);
-		ll_meeting = (LinearLayout) view.findViewById(R.id.ll_meeting);
-		ll_autorotate = (LinearLayout) view.findViewById(R.id.ll_autorotate);
-		ll_brightness = (LinearLayout) view.findViewById(R.id.ll_brightness);
-		ll_adaptivebrightness = (LinearLayout) view.findViewById(R.id.ll_adaptivebrightness);
+		ll_flashlight = view.findViewById(R.id.ll_flash);
+		ll_gps = view.findViewById(R.id.ll_gps);
+		ll_bluetooth = view.findViewById(R.id.ll_bluetooth);
+		ll_wifi = view.findViewById(R.id.ll_wifi);
+		ll_mdata = view.findViewById(R.id.ll_mdata);
+		ll_airoplanemode = view.findViewById(R.id.ll_airmode);
+		ll_ringer = view.findViewById(R.id.ll_ring);
+		ll_vibration = view.findViewById(R.id.ll_vibration);
+		ll_meeting = view.findViewById(R.id.ll_meeting);
+		ll_autorotate = view.findViewById(R.id.ll_autorotate);
+		ll_brightness = view.findViewById(R.id.ll_brightness);
+		ll_adaptivebrightness = view.findViewById(R.id.ll_adaptivebrightness);
 
-		brightness_text_view = (AppCompatTextView) view.findViewById(R.id.brightness_text_view);
-		wifi_image_view = (AppCompatImageView) view.findViewById(R.id.wifi_image_view);
-		mobile_data_image_view = (AppCompatImageView) view.findViewById(R.id.mobile_data_image_view);
-		airplanemode_image_view = (AppCompatImageView) view.findViewById(R.id.airplane_image_view);
-		tourch_image_view = (AppCompatImageView) view.findViewById(R.id.flashlight_image_view);
-		gps_image_view = (AppCompatImageView) view.findViewById(R.id.gps_image_view);
-		bluetooth_image_view = (AppCompatImageView) view.findViewById(R.id.bluetooth_image_view);
-		ring_image_view = (AppCompatImageView) view.findViewById(R.id.ringing_image_view);
-		vibration_image_view = (AppCompatImageView) view.findViewById(R.id.vibratio_image_view);
-		meeting_image_view = (AppCompatImageView) view.findViewById(R.id.meeting_image_view);
-		autorotate_image_view = (AppCompatImageView) view.findViewById(R.id.auto_rotate_image_view);
-		brightness_image_view = (AppCompatImageView) view.findViewById(R.id.brightness_image_view);
-		adaptivebrightness_image_view = (AppCompatImageView) view.findViewById(R.id.adaptive_brightness_image_view);
+		brightness_text_view = view.findViewById(R.id.brightness_text_view);
+		wifi_image_view = view.findViewById(R.id.wifi_image_view);
+		mobile_data_image_view = view.findViewById(R.id.mobile_data_image_view);
+		airplanemode_image_view = view.findViewById(R.id.airplane_image_view);
+		tourch_image_view = view.findViewById(R.id.flashlight_image_view);
+		gps_image_view = view.findViewById(R.id.gps_image_view);
+		bluetooth_image_view = view.findViewById(R.id.bluetooth_image_view);
+		ring_image_view = view.findViewById(R.id.ringing_image_view);
+		vibration_image_view = view.findViewById(R.id.vibratio_image_view);
+		meeting_image_view = view.findViewById(R.id.meeting_image_view);
+		autorotate_image_view = view.findViewById(R.id.auto_rotate_image_view);
+		brightness_image_view = view.findViewById(R.id.brightness_image_view);
+		adaptivebrightness_image_view = view.findViewById(R.id.adaptive_brightness_image_view);
 
 		ll_flashlight.setOnClickListener(this);
 		ll_gps.setOnClickListener(this);
@@ -428,10 +428,10 @@ public class MainActivity extends Fragment implements View.OnClickListener {
 	private void showBrightnessDialog() {
 		final Dialog dialog = new Dialog(getActivity());
 		dialog.setContentView(R.layout.brightness_alyout);
-		SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.seekBar1);
+		SeekBar seekBar = dialog.findViewById(R.id.seekBar1);
 		seekBar.setMax(255);
 
-		int screen_brightness = (int) Settings.System.getInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
+		int screen_brightness = Settings.System.getInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
 
 		// The progress is set before the listener is attached, so opening the dialog does not
 		// write the current brightness back.

@@ -43,13 +43,13 @@ public class Setting extends Fragment implements View.OnClickListener {
      */
     public void init(View view) {
 
-        ll_data_roaming = (LinearLayout) view.findViewById(R.id.ll_dataroaming);
-        ll_hotspot = (LinearLayout) view.findViewById(R.id.ll_hotspot);
-        ll_syncsetting = (LinearLayout) view.findViewById(R.id.ll_syncsetting);
-        ll__appmanager = (LinearLayout) view.findViewById(R.id.ll_appmanager);
-        ll_syssetting = (LinearLayout) view.findViewById(R.id.ll_syssetting);
-        dataroaming_image_view = (AppCompatImageView) view.findViewById(R.id.data_roaming_image_view);
-        hotspot_image_view = (AppCompatImageView) view.findViewById(R.id.hotspot_image_view);
+        ll_data_roaming = view.findViewById(R.id.ll_dataroaming);
+        ll_hotspot = view.findViewById(R.id.ll_hotspot);
+        ll_syncsetting = view.findViewById(R.id.ll_syncsetting);
+        ll__appmanager = view.findViewById(R.id.ll_appmanager);
+        ll_syssetting = view.findViewById(R.id.ll_syssetting);
+        dataroaming_image_view = view.findViewById(R.id.data_roaming_image_view);
+        hotspot_image_view = view.findViewById(R.id.hotspot_image_view);
         ll_data_roaming.setOnClickListener(this);
         ll_hotspot.setOnClickListener(this);
         ll_syncsetting.setOnClickListener(this);

@@ -169,7 +169,7 @@ public class MainActivityTest extends PageTest {
         start(0);
         assertEquals("Brightness: \n50 %", ((TextView) activity.findViewById(R.id.brightness_text_view)).getText().toString());
         click(R.id.ll_brightness);
-        SeekBar seekBar = (SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seekBar1);
+        SeekBar seekBar = ShadowDialog.getLatestDialog().findViewById(R.id.seekBar1);
         assertEquals(128, seekBar.getProgress());
         seekBar.setProgress(200);
         assertEquals(200, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 0));
