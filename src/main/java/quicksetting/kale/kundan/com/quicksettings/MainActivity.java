@@ -192,7 +192,7 @@ public class MainActivity extends Fragment implements View.OnClickListener {
 
 		int bmode = getBrightMode();
 		// Mode 1 is automatic brightness, so the manual brightness icon is shown off.
-		if (bmode == 1/* adaptive enable */) {
+		if (bmode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
 			adaptivebrightness_image_view.setImageResource(R.drawable.autobrightness_on);
 			brightness_image_view.setImageResource(R.drawable.brightness_off);
 		} else {
@@ -250,7 +250,7 @@ public class MainActivity extends Fragment implements View.OnClickListener {
 
 		case R.id.ll_airmode:
 			try {
-				Intent intentAirplaneMode = new Intent(android.provider.Settings.ACTION_AIRPLANE_MODE_SETTINGS);
+				Intent intentAirplaneMode = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
 				// NEW_TASK lets the settings screen open in its own task; a failure to start it is
 				// ignored.
 				intentAirplaneMode.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -297,7 +297,7 @@ public class MainActivity extends Fragment implements View.OnClickListener {
 			try {
 				// The action string is the location source settings screen. GPS is only changed
 				// there, and a failure to open it is ignored.
-				Intent viewIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+				Intent viewIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 				startActivity(viewIntent);
 			} catch (Exception e) {
 			}
@@ -383,17 +383,17 @@ public class MainActivity extends Fragment implements View.OnClickListener {
 				int brightnessmode = getBrightMode();
 				ContentResolver contentresolver = getActivity().getApplicationContext().getContentResolver();
 				Log.e(TAG, "brightness mode: " + brightnessmode);
-				if (brightnessmode == 1) {
+				if (brightnessmode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
 					// adaptive enable
-					Settings.System.putInt(contentresolver, "screen_brightness_mode", 0);
+					Settings.System.putInt(contentresolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 					adaptivebrightness_image_view.setImageResource(R.drawable.autobrightness_off);
 					brightness_image_view.setImageResource(R.drawable.brightness_on);
 
 				}
-				if (brightnessmode == 0) {
+				if (brightnessmode == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
 					// Both checks test the mode read before the write. One click therefore flips
 					// the mode exactly once, and any value other than 0 or 1 is left alone.
-					Settings.System.putInt(contentresolver, "screen_brightness_mode", 1);
+					Settings.System.putInt(contentresolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
 					adaptivebrightness_image_view.setImageResource(R.drawable.autobrightness_on);
 					brightness_image_view.setImageResource(R.drawable.brightness_off);
 
@@ -449,7 +449,7 @@ public class MainActivity extends Fragment implements View.OnClickListener {
 				ContentResolver cResolver = getActivity().getApplicationContext().getContentResolver();
 				// Every change while dragging is written at once, within the bar's 0..255 range,
 				// so brightness follows the thumb.
-				android.provider.Settings.System.putInt(cResolver, android.provider.Settings.System.SCREEN_BRIGHTNESS, progress);
+				Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS, progress);
 			}
 
 			@Override
@@ -566,11 +566,11 @@ public class MainActivity extends Fragment implements View.OnClickListener {
 				int type = networkInfo.getType();
 				String typeName = networkInfo.getTypeName();
 				networkInfo.isConnected();
-				Log.e("QuickSetting", "type: " + type);
-				Log.e("QuickSetting", "typeName: " + typeName);
+				Log.e(TAG, "type: " + type);
+				Log.e(TAG, "typeName: " + typeName);
 				// Type 1 is Wi-Fi. Any other active network counts as mobile data, and no active
 				// network gives false.
-				if (type != 1) {// not wifi
+				if (type != ConnectivityManager.TYPE_WIFI) {// not wifi
 					mConnected = true;
 
 				}

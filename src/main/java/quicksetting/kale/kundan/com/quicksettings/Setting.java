@@ -133,7 +133,7 @@ public class Setting extends Fragment implements View.OnClickListener {
                 try {
                     // Opened by action string. If no activity handles it, the exception is caught
                     // and printed.
-                    Intent isync = new Intent("android.settings.SYNC_SETTINGS");
+                    Intent isync = new Intent(Settings.ACTION_SYNC_SETTINGS);
                     startActivity(isync);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -142,7 +142,7 @@ public class Setting extends Fragment implements View.OnClickListener {
 
             case R.id.ll_appmanager:
                 try {
-                    Intent iapp = new Intent("android.settings.APPLICATION_SETTINGS");
+                    Intent iapp = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
                     startActivity(iapp);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -152,7 +152,7 @@ public class Setting extends Fragment implements View.OnClickListener {
             case R.id.ll_syssetting:
 
                 try {
-                    Intent iSetting = new Intent("android.settings.SETTINGS");
+                    Intent iSetting = new Intent(Settings.ACTION_SETTINGS);
                     startActivity(iSetting);
 
                 } catch (Exception e) {
@@ -171,7 +171,7 @@ public class Setting extends Fragment implements View.OnClickListener {
     public Boolean isDataRoamingEnabled(Context context) {
         Boolean isEnabled = false;
         try {
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (Settings.System.getInt(context.getContentResolver(), Settings.System.DATA_ROAMING, 0) == 1) {
                     isEnabled = true;
                 } else {
@@ -202,7 +202,7 @@ public class Setting extends Fragment implements View.OnClickListener {
     public boolean chkHotspot() {
         int actualState = 10;
         try {
-            WifiManager wifimanager = (WifiManager) getActivity().getApplicationContext().getSystemService(getActivity().WIFI_SERVICE);
+            WifiManager wifimanager = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             // The method is looked up by name on the manager's runtime class. A missing method or
             // refused access throws, and the empty catch swallows it.
             Method method = wifimanager.getClass().getDeclaredMethod("getWifiApState"); //this MUST be called getWifiApState
