@@ -23,11 +23,9 @@ public FragmentAdapterClass(FragmentManager fm,int CountTabs) {
     //Return the current tab based on the position passed from swipe
     switch (position) {
     case 0:
-        MainActivity tab1 = new MainActivity();
-        return tab1;
+        return new MainActivity();
     case 1:
-        Setting tab2 = new Setting();
-        return tab2;
+        return new Setting();
     }
     return null;
     }

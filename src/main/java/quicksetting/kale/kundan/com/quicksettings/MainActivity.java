@@ -467,8 +467,7 @@ public class MainActivity extends Fragment implements View.OnClickListener {
 
 	private boolean checkAutoRoate() {
 		// 1 means auto-rotate is on; a missing setting reads as 0, off.
-		boolean isAutoRotate = Settings.System.getInt(getActivity().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1 ? true : false;
-		return isAutoRotate;
+		return Settings.System.getInt(getActivity().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
 	}
 
 	private boolean chkGpsEnable() {
@@ -586,8 +585,6 @@ public class MainActivity extends Fragment implements View.OnClickListener {
 	 */
 	public boolean wifiState() {
 
-		boolean connected = false;
-
 		WifiManager mng;
 
 		mng = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -595,9 +592,7 @@ public class MainActivity extends Fragment implements View.OnClickListener {
 		if (mng == null)
 			return false;
 		else
-			connected = mng.isWifiEnabled();
-
-		return connected;
+			return mng.isWifiEnabled();
 
 	}
 

@@ -69,8 +69,7 @@ public class Setting extends Fragment implements View.OnClickListener {
         } else {
             dataroaming_image_view.setImageResource(R.drawable.dataroaming_off);
         }
-        boolean isOn = ApManager.isApOn(getActivity());
-        if (isOn) {
+        if (ApManager.isApOn(getActivity())) {
             hotspot_image_view.setImageResource(R.drawable.hotspot_on);
         } else {
             hotspot_image_view.setImageResource(R.drawable.hotspot_off);
